@@ -1,0 +1,15 @@
+package com.lanrera.biz.framework.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** 
+ * 自定义注解
+ */  
+@Target(ElementType.FIELD)  
+@Retention(RetentionPolicy.RUNTIME)  
+public @interface DotNetName {  
+	String value() ;  
+}

@@ -1,0 +1,53 @@
+package com.lanrera.common.tools.fs;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * image deal tool
+ *
+ */
+public class ImageTools {
+    
+    private static final Logger LOG = LoggerFactory.getLogger(ImageTools.class);
+    
+    /**
+     * Key is width and value is height. setValue changes nothing and returns null. An IOException
+     * is logged and gives null.
+     */
+    public static Map.Entry<Integer, Integer> getImageSize(File imgFile) {
+        try {
+            BufferedImage bis = ImageIO.read(imgFile);
+            final int width = bis.getWidth();
+            final int height = bis.getHeight();
+            Map.Entry<Integer, Integer> entry = new Map.Entry<Integer, Integer>() {
+                
+                @Override
+                public Integer getKey() {
+                    return width;
+                }
+                
+                @Override
+                public Integer getValue() {
+                    return height;
+                }
+                
+                @Override
+                public Integer setValue(Integer value) {
+                    return null;
+                }
+            };
+            return entry;
+        } catch (IOException e) {
+            LOG.error("get image size", e);
+            return null;
+        }
+    }
+}
