@@ -1,6 +1,8 @@
 package com.lanrera.common.module;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +28,7 @@ public class BusinessContext implements Context {
     private final HttpServletRequest request;
     private HttpServletResponse response;
     private String requestData;
+    private boolean requestRead;
     private ResponseObject responseObject;
     private RequestObject cache;
 
@@ -34,24 +37,67 @@ public class BusinessContext implements Context {
         this.response = response;
     }
 
+    /**
+     * The text the response object sends; null before one is set.
+     */
     @Override
     public String getResponseData() {
-        return null;
+        if (null == this.responseObject) {
+            return null;
+        }
+        return new String(this.responseObject.getOriginData(), Context.CHARSET_UTF8);
     }
 
+    /**
+     * The POST body as UTF-8, read once. A body longer than MAX_POST_SIZE, or one that cannot be
+     * read, is logged and gives null.
+     */
     @Override
     public String getRequestData() {
-        return null;
+        if (!this.requestRead) {
+            this.requestRead = true;
+            try {
+                this.requestData = readBody();
+            } catch (IOException e) {
+                LOG.error("cannot read the request body", e);
+            }
+        }
+        return this.requestData;
+    }
+
+    private String readBody() throws IOException {
+        InputStream in = this.request.getInputStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream(CACHED_POST_LEN);
+        byte[] buffer = new byte[CACHED_POST_LEN];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            body.write(buffer, 0, len);
+            if (body.size() > MAX_POST_SIZE) {
+                LOG.error("the request body is longer than {} bytes", MAX_POST_SIZE);
+                return null;
+            }
+        }
+        return new String(body.toByteArray(), Context.CHARSET_UTF8);
     }
 
     @Override
     public RequestObject getRequestObject() throws IOException {
-        return null;
+        if (null == this.cache) {
+            this.cache = RequestObject.formString(getRequestData());
+        }
+        return this.cache;
     }
 
+    /**
+     * Null when the body held no request envelope.
+     */
     @Override
     public RequestData getRequestDataObject() throws IOException {
-        return null;
+        RequestObject requestObject = getRequestObject();
+        if (null == requestObject || null == requestObject.getRequestEnvelope()) {
+            return null;
+        }
+        return requestObject.getRequestEnvelope().getRequestData();
     }
 
     @Override
