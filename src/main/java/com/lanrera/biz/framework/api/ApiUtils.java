@@ -164,7 +164,7 @@ public class ApiUtils {
 						} else if (isIntegerType(f.getType())) {
 							try {
 								f.set(t, requestJson.getInteger(key));
-							} catch (JSONException e) {
+							} catch (JSONException | NumberFormatException e) {
 								f.set(t, 0);
 
 							}
@@ -172,7 +172,7 @@ public class ApiUtils {
 						} else if (isDoubleType(f.getType())){
 							try {
 								f.set(t, requestJson.getDouble(key));
-							} catch (JSONException e) {
+							} catch (JSONException | NumberFormatException e) {
 								f.set(t, 0D);
 							}
 

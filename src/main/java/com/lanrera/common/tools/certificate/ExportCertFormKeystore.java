@@ -35,7 +35,7 @@ public class ExportCertFormKeystore {
     }
     
     public void genkey() {
-        String[] command = { "/bin/sh", "-c", "keytool", "-genkey", "-validity", "36500", "-keysize", "1024", "-alias",
+        String[] command = { "keytool", "-genkey", "-validity", "36500", "-keysize", "1024", "-alias",
                 "sample", "-keyalg", "RSA", "-keystore", "/Users/developer/project/key/sample_sign.keystore", "-dname",
                 "CN=www.sample.example,OU=www.sample.example,O=sample,L=BJ,ST=BJ,C=CN", "-storepass", "<STORE_PASSWORD>",
                 "-keypass", "<KEY_PASSWORD>", "-v" };
@@ -43,14 +43,14 @@ public class ExportCertFormKeystore {
     }
     
     public void export() {
-        String[] command = { "/bin/sh", "-c", "keytool", "-export", "-keystore",
+        String[] command = { "keytool", "-export", "-keystore",
                 "/Users/developer/project/key/sample_sign.keystore", "-alias", "sample", "-file",
                 "/Users/developer/project/key/sample_pub.cer", "-storepass", "<STORE_PASSWORD>" };
         execCommand(command);
     }
     
     public void selfcert() {
-        String[] command = { "/bin/sh", "-c", "keytool", "-selfcert", "-alias", "sample", "-keystore",
+        String[] command = { "keytool", "-selfcert", "-alias", "sample", "-keystore",
                 "/Users/developer/project/key/sample_sign.keystore" };
         execCommand(command);
     }

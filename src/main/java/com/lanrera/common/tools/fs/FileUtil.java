@@ -108,11 +108,10 @@ public class FileUtil {
         return null;
     }
     
-    public static void download(File file, String contentType) {
+    public static void download(File file, String contentType, HttpServletResponse response) {
         String filepath = file.getAbsolutePath();
         String filename = file.getName();
         if (filepath != null) {
-            HttpServletResponse response = null;
             response.setContentType(contentType);
             response.setContentLength((int) file.length());
             response.setHeader(CONTENT_DISPOSITION, ATTACHMENT_FILENAME + filename);

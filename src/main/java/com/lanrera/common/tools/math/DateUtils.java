@@ -37,12 +37,11 @@ public final class DateUtils {
 	}
 	
 	
+	/**
+	 * The string is read as getDate reads it; null or unparseable input gives null.
+	 */
 	public static String getDateString(String date, String dateFormat) {
-		if (date != null) {
-			DateFormat format = new SimpleDateFormat(dateFormat);
-			return format.format(date);
-		}
-		return null;
+		return getDateString(getDate(date), dateFormat);
 	}
 
 	public static String getDateString(Date date) {

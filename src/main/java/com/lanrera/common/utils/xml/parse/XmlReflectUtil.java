@@ -248,7 +248,7 @@ public class XmlReflectUtil {
 	}
 
 	private static String delAttributeName(String attributeName) {
-		return delAttributeName(attributeName);
+		return NameUtil.delAttributeName(attributeName);
 	}
 
 	/**

@@ -16,6 +16,8 @@ public class ValueConvertFactory {
         put(Byte.TYPE, new ByteConvert());
         put(Character.TYPE, new CharacterConvert());
         put(Character.class, new CharacterConvert());
+        put(Short.TYPE, new ShortConvert());
+        put(Short.class, new ShortConvert());
         put(Integer.TYPE, new IntegerConvert());
         put(Integer.class, new IntegerConvert());
         put(Float.TYPE , new FloatConvert());
