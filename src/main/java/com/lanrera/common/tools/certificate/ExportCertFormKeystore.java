@@ -51,7 +51,7 @@ public class ExportCertFormKeystore {
     
     public void selfcert() {
         String[] command = { "keytool", "-selfcert", "-alias", "sample", "-keystore",
-                "/Users/developer/project/key/sample_sign.keystore" };
+                "/Users/developer/project/key/sample_sign.keystore", "-storepass", "<STORE_PASSWORD>" };
         execCommand(command);
     }
     

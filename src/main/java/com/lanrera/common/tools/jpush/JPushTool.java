@@ -110,7 +110,7 @@ public class JPushTool {
 		 // message with msg. The production flag selects the APNs production environment.
 		 pushPayloadBuilder.setNotification(Notification.newBuilder()
          .addPlatformNotification(IosNotification.newBuilder()
-                 .setAlert(alert).setBadge(5).setSound("happy").addExtras(extras).build()).build())
+                 .setAlert(alert).setBadge(badge).setSound("happy").addExtras(extras).build()).build())
          .setMessage(Message.content(msg)).setOptions(
                          Options.newBuilder().setApnsProduction(production)
                          .build());

@@ -35,7 +35,7 @@ public class JPushToolTest {
 	@Test
 	public void androidAndIosSchedulesReachThePushService() {
 		new JPushTool().pushMessage("2027-01-01 09:30:00", Platform.android_ios(), null,
-				Collections.singletonList("u42"), null, 1, "sale", "Shop", "50% off",
+				Collections.singletonList("u42"), null, 2, "sale", "Shop", "50% off",
 				Collections.singletonMap("page", "sale"), false);
 
 		List<Schedule> schedules = pushService.schedules();
@@ -54,6 +54,7 @@ public class JPushToolTest {
 		assertEquals("[\"ios\"]", ios.push().getString("platform"));
 		JSONObject iosNotification = ios.push().getJSONObject("notification").getJSONObject("ios");
 		assertEquals("sale", iosNotification.getString("alert"));
+		assertEquals("2", iosNotification.getString("badge"));
 		assertEquals("sale", iosNotification.getJSONObject("extras").getString("page"));
 		assertEquals("50% off", ios.push().getJSONObject("message").getString("msg_content"));
 	}
