@@ -176,14 +176,16 @@ public class ApiUtils {
 								f.set(t, 0D);
 							}
 
-						}else if (isSimpleType(f.getType())) {
-							// String, BigDecimal and the other simple types take the raw JSON
-							// value, so its runtime type must already fit the field.
-							f.set(t, requestJson.get(key));
+						}else if (isSimpleType(f.getType()) || f.getType() == Map.class
+								|| !(requestJson.get(key) instanceof JSONObject)) {
+							// String, BigDecimal and the other simple types, Map, and values that are
+							// no JSON object (an array, a date's text or number, null), are converted
+							// by fastjson to the field's declared type.
+							f.set(t, requestJson.getObject(key, f.getGenericType()));
 						} else {
 
-							// Any other type is treated as a nested object and built recursively
-							// from the JSON object under this key.
+							// A JSON object for any other type is a nested object, built
+							// recursively.
 							Object obj = getRequestObject(f.getType(),
 									requestJson.getJSONObject(key));
 							f.set(t, obj);

@@ -11,10 +11,13 @@ import com.lanrera.biz.framework.annotation.NickName;
 import com.lanrera.common.tools.annotation.AllowBlank;
 import com.lanrera.common.tools.annotation.Chinese;
 import com.lanrera.common.tools.annotation.Ignore;
+import com.lanrera.common.tools.math.DateUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -49,6 +52,28 @@ public class ApiUtilsTest {
 		// ApiRequest's own fields are read under the RestParams keys
 		assertEquals("t1", order.getTid());
 		assertEquals("u1", order.getLogonId());
+	}
+
+	public static class Parcel {
+		public String code;
+		public Float weight;
+		public List<Address> stops;
+		public Date sent;
+		public Address address;
+		public Map<String, String> extras;
+	}
+
+	@Test
+	public void requestValuesAreConvertedToTheFieldTypes() {
+		Parcel parcel = ApiUtils.getRequestObject(Parcel.class, JSON.parseObject(
+				"{\"code\":5,\"weight\":1.5,\"stops\":[{\"city\":\"Wuhan\"}],\"sent\":\"2017-03-05\",\"address\":null,\"extras\":{\"gift\":\"yes\"}}"));
+		assertEquals("5", parcel.code);
+		assertEquals(Float.valueOf(1.5F), parcel.weight);
+		assertEquals("Wuhan", parcel.stops.get(0).city);
+		assertEquals(DateUtils.getDate("2017-03-05"), parcel.sent);
+		assertNull(parcel.address);
+		assertEquals("yes", parcel.extras.get("gift"));
+		assertEquals(new Date(0), ApiUtils.getRequestObject(Parcel.class, JSON.parseObject("{\"sent\":0}")).sent);
 	}
 
 	@Chinese
