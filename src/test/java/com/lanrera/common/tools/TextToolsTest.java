@@ -26,6 +26,9 @@ public class TextToolsTest {
 		String html = HtmlStringUtils.getHtmlFromChinese("中文A");
 		assertEquals("&#20013;&#25991;&#65;", html);
 		assertEquals("中文A", HtmlStringUtils.getChineseFromHtml(html));
+		assertEquals("中文", HtmlStringUtils.getChineseFromHtml("<p>&#20013;&#25991;</p>"));
+		assertEquals("&#134071;", HtmlStringUtils.getHtmlFromChinese("\uD842\uDFB7"));
+		assertEquals("\uD842\uDFB7", HtmlStringUtils.getChineseFromHtml("&#134071;"));
 		String hex = HtmlStringUtils.getHexFromChinese("中 文");
 		assertEquals("%E4%B8%AD+%E6%96%87", hex);
 		assertEquals("中 文", HtmlStringUtils.getChineseFromHex(hex));

@@ -80,8 +80,10 @@ public class SessionManager {
   @SuppressWarnings("unchecked")
   public Session getSession(String userId, String sessionId, boolean create) {
     Map<String, Serializable> sessionData = null;
-    // If there is no entry and create is false, a RuntimeException without a message is thrown.
-    if(null != cacheManager.get(sessionId)) {
+    // If there is no entry, or it is tagged with another owner, and create is false, a
+    // RuntimeException without a message is thrown.
+    Object uid = cacheManager.get(sessionId+"_uid_tag");
+    if(null != cacheManager.get(sessionId) && (null == uid || StringUtils.equals(uid.toString(), userId))) {
       sessionData = (Map<String, Serializable>) cacheManager.get(sessionId);
     }
     // 当请求方给定sessionId非法时，根据create判断是否创建并且返回
@@ -96,8 +98,7 @@ public class SessionManager {
       session = new Session(UniqID.getInstance().getUniqIDHashString());
       initial(userId, session.getSessionId());
     } else {
-      // Existing data is reused under the given id. Unlike validateSession, the owner is not
-      // checked.
+      // Existing data of the same owner is reused under the given id, as validateSession does.
       session = new Session(sessionData, sessionId);
     }
     return session;

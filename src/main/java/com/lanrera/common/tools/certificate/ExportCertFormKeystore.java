@@ -6,8 +6,8 @@ package com.lanrera.common.tools.certificate;
 public class ExportCertFormKeystore {
     
     /**
-     * Prints the arguments separated by spaces, then starts the process and returns at once
-     * without waiting; a failure to start is printed, not thrown.
+     * Prints the arguments separated by spaces, then runs the process and waits for it to end; a
+     * failure to start is printed, not thrown.
      */
     public void execCommand(String[] args) {
         
@@ -16,7 +16,7 @@ public class ExportCertFormKeystore {
         }
         System.out.println("\n\n");
         try {
-            Runtime.getRuntime().exec(args);
+            Runtime.getRuntime().exec(args).waitFor();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
@@ -58,7 +58,7 @@ public class ExportCertFormKeystore {
     public static void main(String[] args) {
         
         ExportCertFormKeystore tool = new ExportCertFormKeystore();
-        // Each call starts a process without waiting, so export may begin before selfcert ends.
+        // Each call waits for its command, so export reads the keystore that selfcert renewed.
         tool.selfcert();
         tool.export();
     }

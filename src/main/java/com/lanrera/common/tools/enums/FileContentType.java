@@ -9,7 +9,7 @@ public enum FileContentType {
 	GIF("image/gif", ".gif"), 
 	BMP("application/x-bmp", ".bmp"), 
 	PNG("image/png", ".png"), 
-	TEXT("text/plain", ".jpg"),
+	TEXT("text/plain", ".txt"),
 	UNKNOW("", ".unknow");
 
 	private String contentType;

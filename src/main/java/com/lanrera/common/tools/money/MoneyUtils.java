@@ -1,5 +1,6 @@
 package com.lanrera.common.tools.money;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,10 +27,10 @@ public class MoneyUtils {
    * @return
    */
   public static String add(String orginalFee,String addFee){
-    Float orginalMoney = floatMoney(orginalFee);
-    Float addMoney = floatMoney(addFee);
-    Float totalMoney = orginalMoney + addMoney;
-    String totalFee = String.valueOf(totalMoney);
+    BigDecimal orginalMoney = decimalMoney(orginalFee);
+    BigDecimal addMoney = decimalMoney(addFee);
+    BigDecimal totalMoney = orginalMoney.add(addMoney);
+    String totalFee = totalMoney.toPlainString();
     return cutShort(totalFee);
   }
   
@@ -40,10 +41,10 @@ public class MoneyUtils {
    * @return
    */
   public static String sub(String orginalFee,String subFee){
-    Float orginalMoney = floatMoney(orginalFee);
-    Float subMoney = floatMoney(subFee);
-    Float totalMoney = orginalMoney - subMoney;
-    String totalFee = String.valueOf(totalMoney);
+    BigDecimal orginalMoney = decimalMoney(orginalFee);
+    BigDecimal subMoney = decimalMoney(subFee);
+    BigDecimal totalMoney = orginalMoney.subtract(subMoney);
+    String totalFee = totalMoney.toPlainString();
     return cutShort(totalFee);
   }
   
@@ -54,9 +55,9 @@ public class MoneyUtils {
    * @return
    */
   public static String multiply(String orginalFee,float rate){
-    Float orginalMoney = floatMoney(orginalFee);
-    Float resultMoney = orginalMoney * rate;
-    String resultFee = String.valueOf(resultMoney);
+    BigDecimal orginalMoney = decimalMoney(orginalFee);
+    BigDecimal resultMoney = orginalMoney.multiply(new BigDecimal(String.valueOf(rate)));
+    String resultFee = resultMoney.toPlainString();
     return cutShort(resultFee);
   }
   
@@ -82,6 +83,14 @@ public class MoneyUtils {
     }
     return floatMoney;
   }
+
+  /**
+   * 转换十进制数，计算时不丢失分
+   */
+  private static BigDecimal decimalMoney(String money) {
+    // A null amount counts as 0, as in floatMoney.
+    return money == null ? BigDecimal.ZERO : new BigDecimal(money);
+  }
   
   /**
    * 判断金额是否为0(当0)
@@ -90,9 +99,8 @@ public class MoneyUtils {
    */
   public static boolean isZero(String money) {
     Float floatMoney = floatMoney(money);
-    // intValue cuts toward zero, so "0.99" and "-0.5" both count as zero.
-    int intMoney = floatMoney.intValue();
-    return intMoney == 0;
+    // Only an amount equal to zero counts, so "0.50" is not zero.
+    return floatMoney == 0;
   }
   
   /**

@@ -9,16 +9,17 @@ public class HtmlStringUtils {
 	 * 获取一个html字符串中的中文字符
 	 */
 	public static String getChineseFromHtml(String html) {
-		// Only pieces of the form "&#digits" are kept; other text between entities is dropped.
+		// Only the "&#digits" entity that ends each piece is kept; other text, such as a tag
+		// before it, is dropped.
 		String[] src = html.split(";");
 		String cnStr = "";
 		for (int i = 0; i != src.length; i++) {
-			if (src[i] != "" && src[i].length() > 2 && src[i].startsWith("&#")) {
+			int start = src[i].lastIndexOf("&#");
+			if (src[i] != "" && start >= 0 && src[i].length() > start + 2) {
 				// The number must be decimal, so a hex entity such as "&#x41" throws
 				// NumberFormatException.
-				int value = Integer.valueOf(src[i].substring(2));
-				char c = (char) value;
-				cnStr += "" + c;
+				int value = Integer.valueOf(src[i].substring(start + 2));
+				cnStr += new String(Character.toChars(value));
 			}
 		}
 		return cnStr;
@@ -29,9 +30,10 @@ public class HtmlStringUtils {
 	 */
 	public static String getHtmlFromChinese(String chinese) {
 		String htmlStr = "";
-		for (int i = 0; i != chinese.length(); i++) {
+		for (int i = 0; i != chinese.length(); i = chinese.offsetByCodePoints(i, 1)) {
 			int codePoint = chinese.codePointAt(i);
-			// Each char becomes one decimal entity, for example "A" gives "&#65;".
+			// Each character, a surrogate pair too, becomes one decimal entity, for example "A"
+			// gives "&#65;".
 			htmlStr += "&#" + codePoint + ";";
 		}
 		return htmlStr;

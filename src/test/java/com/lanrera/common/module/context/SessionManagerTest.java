@@ -3,6 +3,7 @@ package com.lanrera.common.module.context;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lanrera.common.cache.CacheManager;
 import com.lanrera.common.cache.CacheManagerTest;
@@ -45,7 +46,14 @@ public class SessionManagerTest {
 		Session found = sessions.validateSession("alice", id);
 		assertEquals(id, found.getSessionId());
 		assertEquals("3 items", found.getUnmodifiableSessionData().get("cart"));
-		assertEquals(id, sessions.getSession("bob", id, false).getSessionId());
+		assertEquals(id, sessions.getSession("alice", id, false).getSessionId());
+		// another owner never gets alice's data
+		assertNotEquals(id, sessions.getSession("bob", id, true).getSessionId());
+		try {
+			sessions.getSession("bob", id, false);
+			fail("bob read alice's session");
+		} catch (RuntimeException expected) {
+		}
 
 		// another owner gets a fresh session, tagged with that owner
 		Session other = sessions.validateSession("bob", id);

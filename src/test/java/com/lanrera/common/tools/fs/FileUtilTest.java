@@ -38,6 +38,7 @@ public class FileUtilTest {
 		assertEquals("C:\\\\a", FileUtil.encodePath("C:\\a"));
 		assertNull(FileUtil.encodePath(""));
 		assertEquals(".png", FileUtils.getExt(" IMAGE/PNG "));
+		assertEquals(".txt", FileUtils.getExt("text/plain"));
 		assertEquals(FileContentType.UNKNOW, FileContentType.getFileContentType(null));
 
 		String name = FileUtil.getFilename();

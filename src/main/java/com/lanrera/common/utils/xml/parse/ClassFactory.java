@@ -33,7 +33,8 @@ public class ClassFactory {
 		Class classValue = classPool.get(className);
 		if (classValue != null) {
 			// Storing the same class again is a no-op. A direct subclass, as produced by
-			// addFieldsByInheriters, replaces the stored class. Other classes end in an exception.
+			// addFieldsByInheriters, or another class named after className replaces the stored
+			// class. Other classes end in an exception.
 			if (type.equals(classValue)) {
 				return;
 			} else if (type.getSuperclass().equals(classValue)) {
@@ -42,6 +43,7 @@ public class ClassFactory {
 			}
 			if (type.getName().startsWith(className)) {
 				classPool.put(className, type);
+				return;
 			}
 			throw new IllegalArgumentException(type.getName() + ")---(" + className + ")");
 		} else {

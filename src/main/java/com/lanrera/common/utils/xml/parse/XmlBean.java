@@ -190,7 +190,6 @@ public abstract class XmlBean extends GenericTree<XmlBean> {
 					field.setAccessible(true);
 					String fieldName = field.getName();// 属性名
 					String value = (String) field.get(this);// 属性值
-					value=(String)SimpleTypeFactory.resumeSpecChar(value);
 					if (value != null) {
 
 						// A "text" field becomes CDATA content and closes the element, so no
@@ -199,7 +198,8 @@ public abstract class XmlBean extends GenericTree<XmlBean> {
 							result.append("><![CDATA[" + value + "]]></" + tagName + ">");
 							hasChild = false;
 						} else {
-							result.append(" " + fieldName + "=\"" + value + "\"");
+							// "&" is escaped in attributes, as Xml.toXml does; CDATA text stays raw.
+							result.append(" " + fieldName + "=\"" + SimpleTypeFactory.replaceSpecChar(value) + "\"");
 						}
 					}
 				}

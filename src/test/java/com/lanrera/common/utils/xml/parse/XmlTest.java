@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import org.dom4j.DocumentHelper;
 import org.junit.Test;
 
 public class XmlTest {
@@ -72,6 +73,19 @@ public class XmlTest {
 		note.setTextNode("fast");
 		order.add(note);
 		assertEquals("<orderBean buyer=\"Tom &amp; Jerry\" id=\"9\"><note>fast</note></orderBean>", order.toXml());
-		assertEquals("9", ByteCodeUtil.xmlToObject(order).attribute("id"));
+		XmlBean parsed = ByteCodeUtil.xmlToObject(order);
+		assertEquals("9", parsed.attribute("id"));
+		// written again, "&" stays escaped in attributes and raw in CDATA text
+		assertEquals("Tom & Jerry", ByteCodeUtil.xmlToObject(parsed.toXml()).attribute("buyer"));
+		assertEquals("<note><![CDATA[x & y]]></note>", ByteCodeUtil.xmlToObject("<note>x &amp; y</note>").toXml());
+	}
+
+	@Test
+	public void aClassNamedAfterTheStoredOneReplacesIt() throws Exception {
+		String name = "com.lanrera.common.code.xml.Crate";
+		ByteCodeUtil.xmlToObject("<crate/>");
+		Class crates = ClassFactory.makeElementClass(name + "s", DocumentHelper.parseText("<crates/>").getRootElement());
+		ClassFactory.put(name, crates);
+		assertEquals(crates, ClassFactory.get(name));
 	}
 }
