@@ -37,9 +37,9 @@ public class ApiBeanNameGenerator extends AnnotationBeanNameGenerator {
 				Map<String, Object> attributes = metaData
 						.getAnnotationAttributes(Api.class.getName());
 				String value = (String) attributes.get("value");
-				String[] versionArray = (String[]) (String[]) attributes
+				String[] versionArray = (String[]) attributes
 						.get("version");
-				String[] osTypeArray = (String[]) (String[]) attributes
+				String[] osTypeArray = (String[]) attributes
 						.get("osType");
 				String version = "";
 				String osType = "ALL";

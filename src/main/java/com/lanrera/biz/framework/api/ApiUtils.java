@@ -121,7 +121,7 @@ public class ApiUtils {
 
 	public static <T> T getRequestObject(Class<T> clazz, JSONObject requestJson) {
 		try {
-			T t = (T) clazz.newInstance();
+			T t = clazz.newInstance();
 
 			// An empty request yields the freshly constructed instance unchanged.
 			if (requestJson.size() > 0) {

@@ -47,7 +47,7 @@ public abstract class XmlBean extends GenericTree<XmlBean> {
 	}
 
 	public final XmlBean getFirst(String tagName) {
-		return (XmlBean) super.getFirst(tagName);
+		return super.getFirst(tagName);
 	}
 
 	/**
