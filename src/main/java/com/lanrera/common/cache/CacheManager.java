@@ -57,8 +57,7 @@ public class CacheManager {
 
     public boolean setInfo(String cacheKey, Object obj) throws Exception {
         // Passes an expiry of 0 to the wrapper for every entry stored this way.
-        boolean result = set(cacheKey, 0, obj);
-        return result;
+        return set(cacheKey, 0, obj);
     }
 
     public boolean deleteInfo(String obj) throws Exception {

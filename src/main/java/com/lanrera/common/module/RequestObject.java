@@ -40,7 +40,7 @@ public class RequestObject implements BusinessObject {
             return null;
         }
         RequestObject requestObject = new RequestObject();
-        requestObject.originData = (null == requestData) ? null : requestData.getBytes(Context.CHARSET_UTF8);
+        requestObject.originData = requestData.getBytes(Context.CHARSET_UTF8);
 
         // A parse failure is logged together with the raw body, and the object is still returned.
         // Its envelope stays null while originData keeps the bytes.

@@ -112,10 +112,8 @@ public class SessionManager {
    * @return 生成的新会话
    */
   public Session newSession(String userId) {
-    Session session = null;
     // Only the owner tag is cached. Session data is not written.
-    String uuid = UniqID.getInstance().getUniqIDHashString();
-    session = new Session(uuid);
+    Session session = new Session(UniqID.getInstance().getUniqIDHashString());
     //初始化session
     initial(userId, session.getSessionId());
     return session;

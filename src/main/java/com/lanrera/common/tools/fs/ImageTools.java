@@ -27,7 +27,7 @@ public class ImageTools {
             BufferedImage bis = ImageIO.read(imgFile);
             final int width = bis.getWidth();
             final int height = bis.getHeight();
-            Map.Entry<Integer, Integer> entry = new Map.Entry<Integer, Integer>() {
+            return new Map.Entry<Integer, Integer>() {
                 
                 @Override
                 public Integer getKey() {
@@ -44,7 +44,6 @@ public class ImageTools {
                     return null;
                 }
             };
-            return entry;
         } catch (IOException e) {
             LOG.error("get image size", e);
             return null;

@@ -53,10 +53,8 @@ public class ImageZoom {
     
     public void makeImg() {
         try {
-            File fi = sourceFile;
-            File fo = destinationFile;
             AffineTransform transform = new AffineTransform();
-            BufferedImage bis = ImageIO.read(fi);
+            BufferedImage bis = ImageIO.read(sourceFile);
             int w = bis.getWidth();
             int h = bis.getHeight();
             transform.setToScale(sf, sf);
@@ -67,7 +65,7 @@ public class ImageZoom {
             BufferedImage bid = new BufferedImage((int) (w * sf), (int) (h * sf), BufferedImage.TYPE_3BYTE_BGR);
             ato.filter(bis, bid);
             // Always written as JPEG, whatever the destination file's extension.
-            ImageIO.write(bid, JPG, fo);
+            ImageIO.write(bid, JPG, destinationFile);
         } catch (IOException e) {
             LOG.info(e.getMessage());
         }

@@ -19,12 +19,10 @@ public class XMLUtil {
      * @return replace xml reserved
      */
     public static String replaceXMLReserved(String data) {
-        String[] reserved = XML_RESERVED;
-        String[] replaced = XML_RESERVED_REPLACED;
         // "&" is replaced first; otherwise "<" would become "&amp;lt;" instead of "&lt;". Null
         // data throws NullPointerException.
-        for (int i = 0; i < reserved.length; i++) {
-            data = data.replaceAll(reserved[i], replaced[i]);
+        for (int i = 0; i < XML_RESERVED.length; i++) {
+            data = data.replaceAll(XML_RESERVED[i], XML_RESERVED_REPLACED[i]);
         }
         return data;
     }

@@ -96,9 +96,7 @@ public final class DateUtils {
 	 * @return String
 	 */
 	public static String getNow() {
-		Date date = new Date();
-		String dateStr = getDateString(date, "yyyyMMdd HHmmss");
-		return dateStr;
+		return getDateString(new Date(), "yyyyMMdd HHmmss");
 	}
 
 	/**
@@ -107,15 +105,11 @@ public final class DateUtils {
 	 * @return String
 	 */
 	public static String getNowShort() {
-		Date date = new Date();
-		String dateStr = getDateString(date, "yyyy-MM-dd");
-		return dateStr;
+		return getDateString(new Date(), "yyyy-MM-dd");
 	}
 
 	public static String getNowImprove() {
-		Date date = new Date();
-		String dateStr = getDateString(date, "yyyy-MM-dd HH:mm:ss");
-		return dateStr;
+		return getDateString(new Date(), "yyyy-MM-dd HH:mm:ss");
 	}
 
 	/**
@@ -160,9 +154,7 @@ public final class DateUtils {
 		long time = toDate.getTime() - fromDate.getTime();
 
 		// Truncates toward zero: 47 hours gives 1, and minus 47 hours gives -1.
-		int day = (int) (time / DAY);
-
-		return day;
+		return (int) (time / DAY);
 	}
 
 	public static String remain(Date toDate, String format) {
@@ -338,11 +330,8 @@ public final class DateUtils {
    	 * 2017-01-01加2个月等于2017-03-01
    	 */
     public static String getAddMonth(String DATE1, Integer month){
-    	Date date1 = getDate(DATE1);
     	//加上月份
-        Date tomorrow = org.apache.commons.lang.time.DateUtils.addMonths(getDate(DATE1), month);
-        String dateStr = getDateString(tomorrow);
-        return dateStr;
+        return getDateString(org.apache.commons.lang.time.DateUtils.addMonths(getDate(DATE1), month));
     }
     
     

@@ -46,8 +46,7 @@ public class HtmlStringUtils {
 		try {
 			// "UTF8" is an accepted charset alias, so the null return is not reached in practice.
 			// "+" decodes to a space.
-			String chsHex = URLDecoder.decode(hex, "UTF8");
-			return chsHex;
+			return URLDecoder.decode(hex, "UTF8");
 		} catch (UnsupportedEncodingException e) {
 			return null;
 		}
@@ -59,8 +58,7 @@ public class HtmlStringUtils {
 	public static String getHexFromChinese(String chinese) {
 		try {
 			// A space is encoded as "+", for example "a b" gives "a+b".
-			String hex = URLEncoder.encode(chinese, "UTF8");
-			return hex;
+			return URLEncoder.encode(chinese, "UTF8");
 		} catch (UnsupportedEncodingException e) {
 			return null;
 		}

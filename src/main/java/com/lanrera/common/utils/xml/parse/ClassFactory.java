@@ -105,8 +105,7 @@ public class ClassFactory {
 
 		destCtClass.setSuperclass(srcCtClass);
 
-		Class destClass = destCtClass.toClass();
-		return destClass;
+		return destCtClass.toClass();
 	}
 
 	/**
@@ -126,8 +125,7 @@ public class ClassFactory {
 
 		destCtClass.setSuperclass(srcCtClass);
 
-		Class destClass = destCtClass.toClass();
-		return destClass;
+		return destCtClass.toClass();
 	}
 
 	public static Class addFieldsByNewClass(String srcClassName, ClassAttribute[] attributes) throws Exception {
@@ -146,8 +144,7 @@ public class ClassFactory {
 	private static String makeDestClassName(String srClassName) {
 		// For example, "com.lanrera.common.code.xml.Order" becomes
 		// "com.lanrera.common.code.xml.Order$42000".
-		String destClassName = srClassName + "$" + randomNumber();
-		return destClassName;
+		return srClassName + "$" + randomNumber();
 	}
 
 	public static Class addField(String srcClassName, String fieldType, String fieldName) throws Exception {

@@ -86,9 +86,8 @@ public class CtClassUtil {
 			// raw path keeps percent escapes such as %20.
 			URI uri = ClassLoader.getSystemResource(resource).toURI();
 			// For example, ".../classes/a/b/C.class" minus "a/b/C.class" leaves ".../classes/".
-			String classFilePath = uri.getRawPath().substring(0,
+			return uri.getRawPath().substring(0,
 					uri.getRawPath().length() - resource.length());
-			return classFilePath;
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 			throw new IllegalArgumentException(e);
