@@ -189,13 +189,13 @@ public final class DateUtils {
 		int year = date.getYear();
 		int currentYear = current.getYear();
 
-		int moneh = date.getMonth();
-		int currentMoneh = current.getMonth();
+		int month = date.getMonth();
+		int currentMonth = current.getMonth();
 
-		if (year == currentYear && moneh + 1 == currentMoneh) {
+		if (year == currentYear && month + 1 == currentMonth) {
 			return true;
 		}
-		if ((year + 1) == currentYear && moneh == 11 && currentMoneh == 0) {
+		if ((year + 1) == currentYear && month == Calendar.DECEMBER && currentMonth == Calendar.JANUARY) {
 			return true;
 		}
 		return false;
@@ -269,13 +269,13 @@ public final class DateUtils {
      * @param date2 String 
      * @return 1：date1>date2;0:date1=date2; -1:date1<date2;0:Exception; 
      */  
-    public static int compare_date(String DATE1, String DATE2) {  
+    public static int compare_date(String date1, String date2) {  
 
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
 
         try {  
-            Date dt1 = df.parse(DATE1);  
-            Date dt2 = df.parse(DATE2);  
+            Date dt1 = df.parse(date1);  
+            Date dt2 = df.parse(date2);  
             if (dt1.getTime() > dt2.getTime()) {  
                 return 1;  
             } else if (dt1.getTime() < dt2.getTime()) {  
@@ -298,7 +298,7 @@ public final class DateUtils {
 	 * 算两个日期之间相隔的月份
 	 * 2017-01-01和2017-02-01日期之间算1个月时间间隔
 	 */
-    public static Integer getSubMonth(String DATE1, String DATE2) {
+    public static Integer getSubMonth(String date1, String date2) {
     	
     	// Only year and month count and days are ignored, so 2017-01-31 to 2017-02-01 is 1.
     	// Returns null when either string fails to parse.
@@ -308,10 +308,10 @@ public final class DateUtils {
         int year = 0;//相差年份
         
         try{
-        	c1.setTime( sdf.parse(DATE1));
-        	c2.setTime( sdf.parse(DATE2));
+        	c1.setTime( sdf.parse(date1));
+        	c2.setTime( sdf.parse(date2));
         	year  = c2.get(Calendar.YEAR) - c1.get(Calendar.YEAR);
-            // When DATE2 falls in an earlier year, the operands are swapped so the result stays
+            // When date2 falls in an earlier year, the operands are swapped so the result stays
             // positive.
             if( year<0 ){
             	//先把负数转正数
@@ -329,9 +329,9 @@ public final class DateUtils {
    	 * 给一个时间，增加固定月份 
    	 * 2017-01-01加2个月等于2017-03-01
    	 */
-    public static String getAddMonth(String DATE1, Integer month){
+    public static String getAddMonth(String date1, Integer month){
     	//加上月份
-        return getDateString(org.apache.commons.lang.time.DateUtils.addMonths(getDate(DATE1), month));
+        return getDateString(org.apache.commons.lang.time.DateUtils.addMonths(getDate(date1), month));
     }
     
     

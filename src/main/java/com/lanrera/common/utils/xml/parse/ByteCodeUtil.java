@@ -67,9 +67,9 @@ public class ByteCodeUtil {
 
 	private static XmlBean xmlAttrToBeanAttr(Element element) throws Exception {
 		String tagName = element.getName();
-		String packagePage = "com.lanrera.common.code.xml";
+		String packageName = "com.lanrera.common.code.xml";
 		// For example, tag "order" maps to com.lanrera.common.code.xml.Order.
-		String className = packagePage + "." + XmlStringUtil.firstToUpper(tagName);
+		String className = packageName + "." + XmlStringUtil.firstToUpper(tagName);
 		Class elementClass = toClass(className, element);
 		XmlBean result = (XmlBean) elementClass.newInstance();
 

@@ -141,10 +141,10 @@ public class ClassFactory {
 		return Class.forName(srcClassName);
 	}
 
-	private static String makeDestClassName(String srClassName) {
+	private static String makeDestClassName(String srcClassName) {
 		// For example, "com.lanrera.common.code.xml.Order" becomes
 		// "com.lanrera.common.code.xml.Order$42000".
-		return srClassName + "$" + randomNumber();
+		return srcClassName + "$" + randomNumber();
 	}
 
 	public static Class addField(String srcClassName, String fieldType, String fieldName) throws Exception {

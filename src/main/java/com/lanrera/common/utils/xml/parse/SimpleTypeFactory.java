@@ -65,11 +65,11 @@ public class SimpleTypeFactory {
 		return false;
 	}
 
-	public static boolean isSimpleType(String filedName, Class objectClass) {
+	public static boolean isSimpleType(String fieldName, Class objectClass) {
 		try {
 			// getDeclaredField looks only at objectClass itself, so a field inherited from a
 			// superclass yields false.
-			Field field = objectClass.getDeclaredField(filedName);
+			Field field = objectClass.getDeclaredField(fieldName);
 			return isSimpleType(field);
 		} catch (SecurityException e) {
 			return false;
