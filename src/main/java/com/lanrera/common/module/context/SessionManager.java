@@ -48,11 +48,12 @@ public class SessionManager {
       return session;
     }
     //当已有的会话存在时返回；否则新建
-    if(null != cacheManager.get(sessionId)){
+    Object cached = cacheManager.get(sessionId);
+    if(null != cached){
       // The cached value must be the session data map. The session keeps the sessionId it was
       // given.
       @SuppressWarnings("unchecked")
-      Map<String,Serializable> sessionData = (Map<String,Serializable>)cacheManager.get(sessionId);
+      Map<String,Serializable> sessionData = (Map<String,Serializable>)cached;
       //当前需要返回的session
       session = new Session(sessionData,sessionId);
     }else{
@@ -83,8 +84,9 @@ public class SessionManager {
     // If there is no entry, or it is tagged with another owner, and create is false, a
     // RuntimeException without a message is thrown.
     Object uid = cacheManager.get(sessionId+"_uid_tag");
-    if(null != cacheManager.get(sessionId) && (null == uid || StringUtils.equals(uid.toString(), userId))) {
-      sessionData = (Map<String, Serializable>) cacheManager.get(sessionId);
+    Object cached = cacheManager.get(sessionId);
+    if(null != cached && (null == uid || StringUtils.equals(uid.toString(), userId))) {
+      sessionData = (Map<String, Serializable>) cached;
     }
     // 当请求方给定sessionId非法时，根据create判断是否创建并且返回
     if(null == sessionData && !create) {
