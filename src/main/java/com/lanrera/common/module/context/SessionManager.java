@@ -38,10 +38,9 @@ public class SessionManager {
       return session;
     }
     //如果缓存中记录的userId与传入的userId不一致，则新建会话
-    Object uid = cacheManager.get(sessionId+"_uid_tag");
     // If the cached "<sessionId>_uid_tag" owner differs from userId, a fresh session is forced. A
     // missing tag does not force one.
-    if(null != uid && !StringUtils.equals(uid.toString(), userId)){
+    if(isOtherOwner(userId, sessionId)){
       session = new Session(UniqID.getInstance().getUniqIDHashString());
       //初始化session内容
       initial(userId, session.getSessionId());
@@ -83,9 +82,8 @@ public class SessionManager {
     Map<String, Serializable> sessionData = null;
     // If there is no entry, or it is tagged with another owner, and create is false, a
     // RuntimeException without a message is thrown.
-    Object uid = cacheManager.get(sessionId+"_uid_tag");
     Object cached = cacheManager.get(sessionId);
-    if(null != cached && (null == uid || StringUtils.equals(uid.toString(), userId))) {
+    if(null != cached && !isOtherOwner(userId, sessionId)) {
       sessionData = (Map<String, Serializable>) cached;
     }
     // 当请求方给定sessionId非法时，根据create判断是否创建并且返回
@@ -121,6 +119,14 @@ public class SessionManager {
     return session;
   }
   
+  /**
+   * 缓存中记录的userId存在且与传入的userId不一致
+   */
+  private boolean isOtherOwner(String userId, String sessionId){
+    Object uid = cacheManager.get(sessionId+"_uid_tag");
+    return null != uid && !StringUtils.equals(uid.toString(), userId);
+  }
+
   /**
    * session初始化
    * @param userId
