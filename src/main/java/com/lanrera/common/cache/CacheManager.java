@@ -46,9 +46,8 @@ public class CacheManager {
         } catch(Exception ex) {
             ex.printStackTrace();
         }
-        // Reached only when the wrapper threw; the exception is printed and true is still
-        // returned.
-        return true;
+        // Reached only when the wrapper threw; the exception is printed and false is returned.
+        return false;
     }
 
     public Object getInfo(String cacheKey) throws Exception {

@@ -114,7 +114,8 @@ public final class DataFormatUtils {
 
     /**
      * Only JSON keys named exactly like a field are checked; absent, null or empty values skip
-     * every filter. An IllegalArgumentException is printed and swallowed.
+     * every filter. An IllegalArgumentException, such as an invalid @RegExp pattern, is printed and
+     * thrown again as a DataFormatException.
      */
     public <T> void validate(T clazzType, JSONObject jsonObject) throws DataFormatException {
         List<Field> fields = listDeclaredFields(clazzType);
@@ -132,6 +133,7 @@ public final class DataFormatUtils {
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            throw new DataFormatException(e.getMessage(), e);
         }
 
     }

@@ -19,12 +19,15 @@ public class ImageTools {
     private static final Logger LOG = LoggerFactory.getLogger(ImageTools.class);
     
     /**
-     * Key is width and value is height. setValue changes nothing and returns null. An IOException
-     * is logged and gives null.
+     * Key is width and value is height. setValue changes nothing and returns null. An IOException,
+     * or a file that is not a readable image, is logged and gives null.
      */
     public static Map.Entry<Integer, Integer> getImageSize(File imgFile) {
         try {
             BufferedImage bis = ImageIO.read(imgFile);
+            if (bis == null) {
+                throw new IOException("not a readable image: " + imgFile);
+            }
             final int width = bis.getWidth();
             final int height = bis.getHeight();
             return new Map.Entry<Integer, Integer>() {

@@ -5,6 +5,7 @@ import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
@@ -55,6 +56,9 @@ public class ImageZoom {
         try {
             AffineTransform transform = new AffineTransform();
             BufferedImage bis = ImageIO.read(sourceFile);
+            if (bis == null) {
+                throw new IOException("not a readable image: " + sourceFile);
+            }
             int w = bis.getWidth();
             int h = bis.getHeight();
             transform.setToScale(sf, sf);
@@ -68,6 +72,7 @@ public class ImageZoom {
             ImageIO.write(bid, JPG, destinationFile);
         } catch (IOException e) {
             LOG.info(e.getMessage());
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -37,22 +37,25 @@ public class JPushTool {
 	 * @param msg 消息内容
 	 * @param extras 用户自定义数据
 	 * @param production 是否生产环境
+	 * @return 100 when every schedule was created, -1 when one failed
 	 */
 	public int pushMessage(String time, Platform platform,Collection<String> tags,Collection<String> aliases,Collection<String> registrationIds,int badge,String alert,String title,String msg,Map<String,String> extras,boolean production) {
 		JPushClient jpushClient = new JPushClient(ConfigurationUtil.getValue("JPUSH_MASTER_SECRET"), ConfigurationUtil.getValue("JPUSH_APP_KEY"));
 		System.out.println(platform.toJSON().getAsJsonArray());
+		int status = 100;
 		//判断是否是安卓设备
 		if(platform.toJSON().getAsJsonArray().toString().contains("android")){
 			PushPayload pushPayload=buildAndroidPushObject(Platform.android(),tags,aliases,registrationIds,badge,alert,title,msg,extras,production);
 	        try {
 	        	System.out.println("pushPayload:"+pushPayload);
 	        	// The schedule name is a fixed prefix plus the current epoch milliseconds, and
-	        	// time is passed through unchanged as the trigger time. A failure here is only
-	        	// printed and does not stop the iOS branch.
+	        	// time is passed through unchanged as the trigger time. A failure here is printed
+	        	// and returned as -1, and does not stop the iOS branch.
 	        	ScheduleResult result = jpushClient.createSingleSchedule("示例应用"+new Date().getTime(), time, pushPayload);
 				System.out.println("pushResult:"+result);
 	        } catch (Exception e) {
 				e.printStackTrace();
+				status = -1;
 			}
 		}
 		//判断是否是ios设备
@@ -64,11 +67,11 @@ public class JPushTool {
 				System.out.println("pushResult:"+result);
 	        } catch (Exception e) {
 				e.printStackTrace();
+				status = -1;
 			}
 		}
 		    
-		// Always returns 100, whether or not either schedule was created.
-		return 100;
+		return status;
 	}
 	/**
 	 * 推送到IOS设备

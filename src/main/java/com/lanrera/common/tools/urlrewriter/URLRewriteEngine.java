@@ -1,7 +1,7 @@
 package com.lanrera.common.tools.urlrewriter;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * URLRewriteEngine
@@ -9,7 +9,8 @@ import java.util.List;
 public class URLRewriteEngine {
 
   private static final URLRewriteEngine engine = new URLRewriteEngine();
-  private List<URLRewriteRule> rules = new ArrayList<URLRewriteRule>();
+  // Copy-on-write, so match iterates over a snapshot while rules are added or cleared.
+  private List<URLRewriteRule> rules = new CopyOnWriteArrayList<URLRewriteRule>();
   
   private URLRewriteEngine(){
     

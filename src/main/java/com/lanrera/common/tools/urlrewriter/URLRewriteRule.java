@@ -37,7 +37,8 @@ public class URLRewriteRule {
       String toPattern = to;
       for(int i=1;i <= count; i++){
         // For example, "/post/(\d+)" with "/view?id=$1" rewrites "/post/42" to "/view?id=42".
-        toPattern = toPattern.replace("$" + i, m.group(i));  
+        // A group that takes no part in the match is replaced by nothing.
+        toPattern = toPattern.replace("$" + i, m.group(i) == null ? "" : m.group(i));  
       }
       matcher =  new MatcherImpl(toRewrite, toPattern, true);
     }else{

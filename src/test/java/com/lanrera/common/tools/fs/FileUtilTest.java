@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lanrera.common.tools.enums.FileContentType;
 import com.lanrera.common.tools.net.FileUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -83,5 +85,18 @@ public class FileUtilTest {
 		assertEquals("JPEG", ImageIO.getImageReaders(ImageIO.createImageInputStream(scaled)).next().getFormatName());
 		assertEquals(Integer.valueOf(40), ImageTools.getImageSize(scaled).getKey());
 		assertEquals(Integer.valueOf(30), ImageTools.getImageSize(scaled).getValue());
+	}
+
+	@Test
+	public void aFileThatIsNoImageIsReported() throws Exception {
+		File text = folder.newFile("notes.png");
+		Files.write(text.toPath(), "not an image".getBytes(StandardCharsets.US_ASCII));
+		assertNull(ImageTools.getImageSize(text));
+		try {
+			new ImageZoom(text, new File(folder.getRoot(), "thumb.jpg"), 0.5).makeImg();
+			fail("no image was made");
+		} catch (UncheckedIOException e) {
+			assertFalse(new File(folder.getRoot(), "thumb.jpg").exists());
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.lanrera.common.tools.jpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import cn.jiguang.common.ClientConfig;
 import cn.jpush.api.push.model.Platform;
@@ -34,9 +35,9 @@ public class JPushToolTest {
 
 	@Test
 	public void androidAndIosSchedulesReachThePushService() {
-		new JPushTool().pushMessage("2027-01-01 09:30:00", Platform.android_ios(), null,
+		assertEquals(100, new JPushTool().pushMessage("2027-01-01 09:30:00", Platform.android_ios(), null,
 				Collections.singletonList("u42"), null, 2, "sale", "Shop", "50% off",
-				Collections.singletonMap("page", "sale"), false);
+				Collections.singletonMap("page", "sale"), false));
 
 		List<Schedule> schedules = pushService.schedules();
 		assertEquals(2, schedules.size());
@@ -57,5 +58,12 @@ public class JPushToolTest {
 		assertEquals("2", iosNotification.getString("badge"));
 		assertEquals("sale", iosNotification.getJSONObject("extras").getString("page"));
 		assertEquals("50% off", ios.push().getJSONObject("message").getString("msg_content"));
+	}
+
+	@Test
+	public void aScheduleThatFailsIsNotReportedAsScheduled() {
+		pushService.stop();
+		assertNotEquals(100, new JPushTool().pushMessage("2027-01-01 09:30:00", Platform.android(), null, null,
+				null, 0, "sale", "Shop", "50% off", Collections.emptyMap(), false));
 	}
 }

@@ -110,4 +110,28 @@ public class URLRewriteTest {
 		engine.addRule("/item/(\\d+)", "/new.do?id=$1");
 		assertEquals("/new.do?id=5", engine.match("/item/5").getMatchedURL());
 	}
+
+	@Test
+	public void anOptionalGroupOutsideTheMatchRewritesToNothing() {
+		URLRewriteEngine.getInstance().addRule("/item/(\\d+)(/edit)?", "/item.do?id=$1&op=$2");
+		assertEquals("/item.do?id=5&op=", URLRewriteEngine.getInstance().match("/item/5").getMatchedURL());
+	}
+
+	@Test
+	public void rulesChangeWhileRequestsMatch() throws Exception {
+		URLRewriteEngine engine = URLRewriteEngine.getInstance();
+		Thread admin = new Thread(() -> {
+			for (int i = 0; i < 20000; i++) {
+				engine.addRule("/r" + (i % 50), "/x.do");
+				if (i % 50 == 49) {
+					engine.clearRules();
+				}
+			}
+		});
+		admin.start();
+		while (admin.isAlive()) {
+			engine.match("/none");
+		}
+		admin.join();
+	}
 }

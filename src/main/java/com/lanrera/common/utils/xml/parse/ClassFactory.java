@@ -143,8 +143,13 @@ public class ClassFactory {
 
 	private static String makeDestClassName(String srcClassName) {
 		// For example, "com.lanrera.common.code.xml.Order" becomes
-		// "com.lanrera.common.code.xml.Order$42000".
-		return srcClassName + "$" + randomNumber();
+		// "com.lanrera.common.code.xml.Order$42000". A name the class pool already holds is
+		// drawn again, with a longer suffix once every multiple of 1000 is taken.
+		String destClassName = srcClassName + "$" + randomNumber();
+		while (ClassPool.getDefault().getOrNull(destClassName) != null) {
+			destClassName += randomNumber();
+		}
+		return destClassName;
 	}
 
 	public static Class addField(String srcClassName, String fieldType, String fieldName) throws Exception {

@@ -83,11 +83,11 @@ public class CtClassUtil {
 		try {
 			String resource = className.replace('.', '/') + ".class";
 			// The class file must be visible to the system class loader as a plain file URI; the
-			// raw path keeps percent escapes such as %20.
+			// decoded path turns percent escapes such as %20 back into the file's own characters.
 			URI uri = ClassLoader.getSystemResource(resource).toURI();
 			// For example, ".../classes/a/b/C.class" minus "a/b/C.class" leaves ".../classes/".
-			return uri.getRawPath().substring(0,
-					uri.getRawPath().length() - resource.length());
+			return uri.getPath().substring(0,
+					uri.getPath().length() - resource.length());
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 			throw new IllegalArgumentException(e);

@@ -95,16 +95,18 @@ public class GenericTree<T> {
 
 	public void edit(String key, T value) {
 		key = delKeyName(key);
-		// edit replaces the whole list but does not register the key in keysList.
+		// edit replaces the whole list and registers a new key in keysList, as add does.
 		List<T> list = new ArrayList<T>();
 		list.add(value);
 		values.put(key, list);
+		addKey(key);
 	}
 
 	public void edit(String key, List<T> valueList) {
 		key = delKeyName(key);
 		// The caller's list is stored as is, so later changes to it show through.
 		values.put(key, valueList);
+		addKey(key);
 	}
 
 	public void edit(T t) {
@@ -121,8 +123,10 @@ public class GenericTree<T> {
 				list.remove(index);
 			if (!list.isEmpty())
 				values.put(key, list);
-			else
+			else {
+				values.remove(key);
 				delKey(key);
+			}
 		}
 	}
 

@@ -34,11 +34,9 @@ public class SimpleTypeFactory {
 	public static Object replaceSpecChar(Object object) {
 		if (String.class.isInstance(object)) {
 			String str = (String) object;
-			if (str.contains("&")) {
-				// Only "&" is escaped, so "a&b" becomes "a&amp;b" and an existing "&amp;" becomes
-				// "&amp;amp;".
-				return str.replace("&", "&amp;");
-			}
+			// "&" goes first, so "a&b" becomes "a&amp;b" and an existing "&amp;" becomes
+			// "&amp;amp;"; '"', '<' and '>' become "&quot;", "&lt;" and "&gt;".
+			return str.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
 		}
 		return object;
 	}
@@ -46,9 +44,9 @@ public class SimpleTypeFactory {
 	public static Object resumeSpecChar(Object object) {
 		if (String.class.isInstance(object)) {
 			String str = (String) object;
-			// "&amp;" has no regex metacharacters, so replaceAll acts literally here and undoes
-			// one level of replaceSpecChar. Non-strings pass through unchanged.
-			return str.replaceAll("&amp;", "&");
+			// The entities have no regex metacharacters, so replaceAll acts literally here and
+			// undoes one level of replaceSpecChar. Non-strings pass through unchanged.
+			return str.replaceAll("&quot;", "\"").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;", "&");
 		}
 		return object;
 	}

@@ -182,6 +182,7 @@ public abstract class XmlBean extends GenericTree<XmlBean> {
 			getAllFields(c, fields);
 
 			boolean hasChild = true;
+			String text = null;
 			for (Field field : fields) {
 				Class fieldClass = field.getType();
 				// Only non-null String fields, static ones included, become attributes. Fields of
@@ -192,13 +193,13 @@ public abstract class XmlBean extends GenericTree<XmlBean> {
 					String value = (String) field.get(this);// 属性值
 					if (value != null) {
 
-						// A "text" field becomes CDATA content and closes the element, so no
-						// children are written after it.
+						// A "text" field becomes CDATA content, written after every attribute, and
+						// closes the element, so no children are written after it.
 						if (fieldName.equals("text")) {
-							result.append("><![CDATA[" + value + "]]></" + tagName + ">");
+							text = value;
 							hasChild = false;
 						} else {
-							// "&" is escaped in attributes, as Xml.toXml does; CDATA text stays raw.
+							// Attributes are escaped as Xml.toXml does; CDATA text stays raw.
 							result.append(" " + fieldName + "=\"" + SimpleTypeFactory.replaceSpecChar(value) + "\"");
 						}
 					}
@@ -216,6 +217,8 @@ public abstract class XmlBean extends GenericTree<XmlBean> {
 					}
 				}
 				result.append("</" + tagName + ">");
+			} else {
+				result.append("><![CDATA[" + text + "]]></" + tagName + ">");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -73,8 +73,9 @@ public class XmlStringUtil {
 		if (countChar == 0) {
 			return name;
 		}
-		for (int i = 0; i < countChar; i++) {
-			String part = splitCharBetween(name, i, (i + 1), '_');
+		for (int i = 0; i <= countChar; i++) {
+			String part = i < countChar ? splitCharBetween(name, i, (i + 1), splitChar)
+					: name.substring(charIndex(name, i, splitChar));
 			if (i == 0) {
 				result.append(part);
 			} else {

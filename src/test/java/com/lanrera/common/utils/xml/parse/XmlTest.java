@@ -35,6 +35,14 @@ public class XmlTest {
 		}
 	}
 
+	public static class Labelled extends XmlBean {
+		String label = "fragile";
+	}
+
+	public static class Note extends Labelled {
+		String text = "x";
+	}
+
 	@Test
 	public void xmlBecomesSearchableBeans() {
 		XmlBean order = ByteCodeUtil.xmlToObject(ORDER);
@@ -78,6 +86,11 @@ public class XmlTest {
 		// written again, "&" stays escaped in attributes and raw in CDATA text
 		assertEquals("Tom & Jerry", ByteCodeUtil.xmlToObject(parsed.toXml()).attribute("buyer"));
 		assertEquals("<note><![CDATA[x & y]]></note>", ByteCodeUtil.xmlToObject("<note>x &amp; y</note>").toXml());
+		bean.setBuyer("<Tom> \"Jerry\"");
+		String xml = ByteCodeUtil.xmlToObject(Xml.build(bean).toXml()).toXml();
+		assertEquals("<Tom> \"Jerry\"", ByteCodeUtil.xmlToObject(xml).attribute("buyer"));
+		// attributes declared in a superclass are written before the text
+		assertEquals("<note label=\"fragile\"><![CDATA[x]]></note>", new Note().toXml());
 	}
 
 	@Test
@@ -87,5 +100,28 @@ public class XmlTest {
 		Class crates = ClassFactory.makeElementClass(name + "s", DocumentHelper.parseText("<crates/>").getRootElement());
 		ClassFactory.put(name, crates);
 		assertEquals(crates, ClassFactory.get(name));
+	}
+
+	@Test
+	public void fieldsCanBeAddedToOneClassManyTimes() throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Class widened = ClassFactory.addField(OrderBean.class.getName(), "String", "note" + i);
+			assertEquals(OrderBean.class, widened.getSuperclass());
+		}
+	}
+
+	@Test
+	public void namesLoseTheirSeparators() {
+		assertEquals("userFirstName", XmlStringUtil.delName("user_first_name", '_'));
+		assertEquals("userName", XmlStringUtil.delName("user-name", '-'));
+	}
+
+	@Test
+	public void aKeyWhoseLastValueIsDeletedIsGone() {
+		GenericTree<String> tree = new GenericTree<String>();
+		tree.add("item", "pen");
+		tree.delete("item");
+		assertNull(tree.getFirst("item"));
+		assertTrue(tree.getChildKeys().isEmpty());
 	}
 }
